@@ -1,0 +1,74 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+class EWeaponVector extends Vector
+{
+	GameCanvas parent;
+	EWeaponVector(GameCanvas parent)	{
+		this.parent=parent;	
+	}
+
+	public void checkBulletHits(Bullet[] bullets,int maxbullet){
+		
+		try
+		{
+			// The bound size()-1 means the last enemy shot is never tested against bullets.
+			for(int i=0;i<size()-1;i++)
+			{
+				for(int j=0;j<maxbullet;j++)
+				{
+					EWeapon current= (EWeapon)elementAt(i);
+	
+					if(bullets[j].state==1)
+						if(current.checkCollision(bullets[j]))
+						{
+							bullets[j].hide();
+							current.state=0;
+							// After removal, further j iterations test the shot that moved into
+							// slot i.
+							removeElementAt(i);
+						}
+				}       
+		 }
+	}
+	catch(Exception e)
+	{
+		e.printStackTrace();
+	}
+
+	}
+	public void draw(Graphics g)
+	{
+		for(int i=0;i<this.size();i++){
+			EWeapon current= (EWeapon)elementAt(i);
+			current.Draw(g);
+		}
+	}
+	public void add(EWeapon e)		{
+		addElement(e);
+	}
+
+	public void clear()		{	
+		removeAllElements();
+		System.gc();
+	}
+
+	public void delete(EWeapon e){
+		removeElement(e);
+	}
+
+	public void move(){
+		
+		for(int i=0;i<size();i++){ 
+			((EWeapon)elementAt(i)).move();
+			// Checking right after move() drops spent shots in the same frame; as in other
+			// removals, the element shifted into slot i is skipped.
+			if(((EWeapon)elementAt(i)).state==0)
+				removeElementAt(i);
+		}
+	}
+
+	public void setZigZag(boolean b){
+	}
+}
