@@ -39,10 +39,8 @@ public class EShip extends Sprite
 		 this.speed=speed;	
 		 this.weapon=weapon;
 		 this.formMemNo=formMemNo;
-		 // shipType is still 0 here because it is assigned further down, so width and height
-		 // always come from the first ship image.
-		 width=parent.eshipimgs[this.shipType].getWidth();
-		 height=parent.eshipimgs[this.shipType].getHeight();
+		 width=parent.eshipimgs[shipType].getWidth();
+		 height=parent.eshipimgs[shipType].getHeight();
 		 // Enemy shot speed grows with the level, e.g. 7 at level 0 and 10 at level 3; some
 		 // formations override it with 5 in SetFormVars().
 		 wspeed=7+parent.Level;

@@ -13,10 +13,9 @@ class EWeaponVector extends Vector
 		
 		try
 		{
-			// The bound size()-1 means the last enemy shot is never tested against bullets.
-			for(int i=0;i<size()-1;i++)
+			for(int i=0;i<size();i++)
 			{
-				for(int j=0;j<maxbullet;j++)
+				for(int j=0;j<maxbullet && i<size();j++)
 				{
 					EWeapon current= (EWeapon)elementAt(i);
 	

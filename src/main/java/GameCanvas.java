@@ -371,6 +371,14 @@ class GameCanvas extends FullCanvas {
 			oneUP.ID = 1;
 			LevelOneUpCreated = true;
 		}
+		// The weapon power-up appears once per level, when the fifth ship of the level is shot
+		// down.
+		if (EShipVector.DeadEShips >= 5 && PUP == null && fPP == false) {
+			PUP = new PowerUp(25, 0, 2, this);
+			PUP.state = 1;
+			PUP.ID = 0;
+			fPP = true;
+		}
 		if (levelComplete) {
 			g.setColor(255, 255, 255);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -723,7 +731,7 @@ class GameCanvas extends FullCanvas {
 
 	public void vibraLong() {
 		if (vibraEnable)
-			;
+			parent.display.vibrate(1000);
 
 	}
 
@@ -738,10 +746,10 @@ class GameCanvas extends FullCanvas {
 		if (PlayerShip.Lives > 0) {
 			g.drawString("  X " + PlayerShip.Lives, WIDTH - 30, HEIGHT - 14,
 					Graphics.TOP | Graphics.LEFT);
-			// Health bar colour: above 5 is green, 3 or 4 is yellow, and 5 or at most 2 is red.
+			// Health bar colour: above 5 is green, 3 to 5 is yellow, and at most 2 is red.
 			if (PlayerShip.health > 5)
 				g.setColor(0, 255, 0);
-			else if ((PlayerShip.health < 5) && (PlayerShip.health > 2))
+			else if ((PlayerShip.health <= 5) && (PlayerShip.health > 2))
 				g.setColor(255, 252, 0);
 			else
 				g.setColor(255, 0, 0);
@@ -821,6 +829,7 @@ class GameCanvas extends FullCanvas {
 						newGame();
 						Level = 0;
 						InitLevel();
+						ingame = false;
 						gameState = 1;
 					}
 

@@ -65,10 +65,9 @@ class LogoCanvas extends FullCanvas {
                         g.setColor(255, 255, 255);
                         g.fillRect(10, 110, 100, 6);
                         g.setColor(255, 0, 0);
-                        // Integer division happens first: with 30 media items 100/30 is 3, so the
-                        // bar fills to 90 pixels, not 100. A totalMedia of zero throws
-                        // ArithmeticException.
-                        g.fillRect(10, 110, (100 / GameCanvas.totalMedia) * GameCanvas.loadedMedia, 6);
+                        // The bar fills in proportion to loadedMedia out of totalMedia. A totalMedia
+                        // of zero throws ArithmeticException.
+                        g.fillRect(10, 110, 100 * GameCanvas.loadedMedia / GameCanvas.totalMedia, 6);
                         g.setColor(252, 255, 0);
                         g.drawRect(10, 110, 100, 6);
                 }
