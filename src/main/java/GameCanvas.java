@@ -145,6 +145,7 @@ class GameCanvas extends FullCanvas {
 		Score = 0;
 		LevelOneUpCreated = false;
 		gameover = false;
+		levelComplete = false;
 		// The background starts one screen height up so the two stacked copies cover the view.
 		bgY = -HEIGHT;
 		pShip.Reset();

@@ -75,8 +75,9 @@ public class PlayTest
 		canvas.eweapons.add(new EWeapon(canvas,0,jet.x+jet.width/2,jet.y,0));
 		assertTrue("an enemy shot costs health",Phone.waitFor(() -> PlayerShip.health==9));
 
+		int lives=PlayerShip.Lives;
 		Phone.crash();
-		assertTrue("a collision costs a life",Phone.waitFor(() -> PlayerShip.Lives==2));
+		assertTrue("a collision costs a life",Phone.waitFor(() -> PlayerShip.Lives==lives-1));
 		assertEquals(10,PlayerShip.health);
 
 		PlayerShip.Lives=1;
@@ -94,9 +95,10 @@ public class PlayTest
 		}));
 		PowerUp oneUP=canvas.oneUP;
 		assertEquals(1,oneUP.ID);
+		int lives=PlayerShip.Lives;
 		oneUP.x=jet.x+(jet.width-oneUP.width)/2;
 		oneUP.y=jet.y;
-		assertTrue(Phone.waitFor(() -> PlayerShip.Lives==4));
+		assertTrue(Phone.waitFor(() -> PlayerShip.Lives==lives+1));
 
 		EShipVector.DeadEShips=3;
 		shootDown(4);

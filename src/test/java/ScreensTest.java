@@ -158,8 +158,9 @@ public class ScreensTest
 		open(0);
 		canvas.gamesnds.stopSounds();
 		Phone.press(GameCanvas.KEY_NUM5);
+		int lives=PlayerShip.Lives;
 		Phone.crash();
-		assertTrue(Phone.waitFor(() -> PlayerShip.Lives==2));
+		assertTrue(Phone.waitFor(() -> PlayerShip.Lives==lives-1));
 		assertNotEquals("no shot tune",0,SoundPlayer.shootSound.getState());
 		assertNotEquals("no explosion",0,SoundPlayer.bombSound.getState());
 	}
@@ -216,5 +217,17 @@ public class ScreensTest
 		open(6);
 		Phone.press(-7);
 		assertEquals("and About",25,GameCanvas.gameState);
+	}
+
+	@Test
+	public void newGameFromThePauseMenuDuringLevelCompletedStartsAtLevelOne()
+	{
+		open(0);
+		GameCanvas.distance=300;
+		assertTrue(Phone.waitFor(() -> GameCanvas.levelComplete));
+		Phone.press(-7);
+		open(1);
+		assertFalse(GameCanvas.levelComplete);
+		assertEquals(1,GameCanvas.Level);
 	}
 }
