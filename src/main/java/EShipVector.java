@@ -40,10 +40,9 @@ class EShipVector extends Vector
 
 		 for(int i=0;i<size();i++)  {
 			 EShip current= (EShip)elementAt(i);
-			 // Removing at i shifts the next element into slot i, which this loop then skips; it
-			 // is removed on a later pass.
+			 // Removing at i shifts the next element into slot i, so i steps back to check it.
 			 if(current.state==0){
-				 removeElementAt(i) ;
+				 removeElementAt(i--) ;
 				 System.gc();
 			 }
 		 }

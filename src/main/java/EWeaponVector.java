@@ -15,7 +15,7 @@ class EWeaponVector extends Vector
 		{
 			for(int i=0;i<size();i++)
 			{
-				for(int j=0;j<maxbullet && i<size();j++)
+				for(int j=0;j<maxbullet;j++)
 				{
 					EWeapon current= (EWeapon)elementAt(i);
 	
@@ -24,9 +24,10 @@ class EWeaponVector extends Vector
 						{
 							bullets[j].hide();
 							current.state=0;
-							// After removal, further j iterations test the shot that moved into
-							// slot i.
-							removeElementAt(i);
+							// The removed shot needs no more tests; i steps back to the shot that
+							// moved into slot i.
+							removeElementAt(i--);
+							break;
 						}
 				}       
 		 }
@@ -61,10 +62,10 @@ class EWeaponVector extends Vector
 		
 		for(int i=0;i<size();i++){ 
 			((EWeapon)elementAt(i)).move();
-			// Checking right after move() drops spent shots in the same frame; as in other
-			// removals, the element shifted into slot i is skipped.
+			// Checking right after move() drops spent shots in the same frame; i steps back so the
+			// shot shifted into slot i still moves.
 			if(((EWeapon)elementAt(i)).state==0)
-				removeElementAt(i);
+				removeElementAt(i--);
 		}
 	}
 

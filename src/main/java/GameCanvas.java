@@ -1555,6 +1555,7 @@ class GameCanvas extends FullCanvas {
 					if (medialoaded && gameState == -1) {
 						gameState = 0;// Draw Title
 						game.parent.display.setCurrent(game);
+						game.parent.lg.destroy();
 						game.parent.lg = null;
 						gameState = 0;// Draw Title
 					}

@@ -80,6 +80,7 @@ class LogoCanvas extends FullCanvas {
         }//paint
 
         public void destroy() {
+                timer.interrupt();
                 System.gc();
         }//destroy
 
