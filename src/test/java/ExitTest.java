@@ -6,11 +6,11 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 15: Exit asks first; No returns to the game's screen, Yes ends the MIDlet. */
+/** Exit asks first; No returns to the game's screen, Yes ends the MIDlet. */
 public class ExitTest
 {
 	@Test
-	public void job15_exitAsksThenNoReturnsAndYesEnds() throws Exception
+	public void exitAsksThenNoReturnsAndYesEnds() throws Exception
 	{
 		GameCanvas canvas=Phone.start();
 		Phone.press(-6);

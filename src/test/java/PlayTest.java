@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.microemu.device.Device;
 import org.microemu.device.DeviceFactory;
 
-/** Jobs 4 to 6: play, power-ups and levels, then the rules they rest on. */
+/** Play, power-ups and levels, then the rules they rest on. */
 public class PlayTest
 {
 	static GameCanvas canvas;
@@ -58,7 +58,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job4_jetMovesFiresScoresAndLosesLives()
+	public void jetMovesFiresScoresAndLosesLives()
 	{
 		assertTrue("enemies deploy",Phone.waitFor(() -> canvas.eships.size()>0));
 		int x=jet.x;
@@ -87,7 +87,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job5_oneUpGivesLifeAndWeaponPowerUpUpgradesGun()
+	public void oneUpGivesLifeAndWeaponPowerUpUpgradesGun()
 	{
 		assertTrue("a one-up appears at distance 200",Phone.waitFor(() -> {
 			if(GameCanvas.distance<199 || GameCanvas.distance>201) GameCanvas.distance=199;
@@ -113,7 +113,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job6_levelCompletedThenNextLevelWithItsTuning()
+	public void levelCompletedThenNextLevelWithItsTuning()
 	{
 		GameCanvas.distance=300;
 		assertTrue(Phone.waitFor(() -> GameCanvas.levelComplete));

@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 7 to 14 and 16: game over, high scores, the pause menu, the screens, settings and sounds. */
+/** Game over, high scores, the pause menu, the screens, settings and sounds. */
 public class ScreensTest
 {
 	static GameCanvas canvas;
@@ -47,7 +47,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job7_job8_highScoreGoesToNameEntryAndIsSaved() throws Exception
+	public void highScoreGoesToNameEntryAndIsSaved() throws Exception
 	{
 		gameOverWith(300);
 		assertEquals("the high-score fanfare",0,SoundPlayer.highscoreSound.getState());
@@ -72,7 +72,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job9_highScoreScreenShowsNoRecordsOnEmptyStore() throws Exception
+	public void highScoreScreenShowsNoRecordsOnEmptyStore() throws Exception
 	{
 		try { RecordStore.deleteRecordStore(GameDataManager.RSNAME); } catch(Exception nothingStored) { }
 		open(3);
@@ -82,7 +82,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job10_pauseMenuContinuesAndHiddenCanvasComesBackOnIt()
+	public void pauseMenuContinuesAndHiddenCanvasComesBackOnIt()
 	{
 		open(0);
 		Phone.press(-7);
@@ -97,7 +97,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job11_helpShowsTwoPagesThenReturns()
+	public void helpShowsTwoPagesThenReturns()
 	{
 		open(1);
 		assertEquals(2,GameCanvas.gameState);
@@ -111,7 +111,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job12_gameControlsReturns()
+	public void gameControlsReturns()
 	{
 		open(2);
 		assertEquals(3,GameCanvas.gameState);
@@ -121,7 +121,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job13_aboutShowsTwoPagesThenReturns()
+	public void aboutShowsTwoPagesThenReturns()
 	{
 		open(5);
 		assertEquals(88,GameCanvas.gameState);
@@ -135,7 +135,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job14_settingsSaveSoundAndResetHighScore()
+	public void settingsSaveSoundAndResetHighScore()
 	{
 		open(4);
 		assertEquals(1001,GameCanvas.gameState);
@@ -166,7 +166,7 @@ public class ScreensTest
 	}
 
 	@Test
-	public void job16_shotStartsItsTuneAndStopsTheOthers()
+	public void shotStartsItsTuneAndStopsTheOthers()
 	{
 		open(0);
 		canvas.gamesnds.playBg();

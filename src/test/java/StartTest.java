@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 1 to 3: the start, the title screen and the main menu. */
+/** The start, the title screen and the main menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest
 {
@@ -18,7 +18,7 @@ public class StartTest
 	}
 
 	@Test
-	public void job1_loaderHandsOverToTitleScreen()
+	public void loaderHandsOverToTitleScreen()
 	{
 		assertEquals(0,GameCanvas.gameState);
 		assertSame(canvas,Phone.current());
@@ -30,7 +30,7 @@ public class StartTest
 	}
 
 	@Test
-	public void job2_leftSoftKeyLeavesTitleForMainMenu()
+	public void menuOpensFromTitleOnLeftSoftKey()
 	{
 		Phone.press(-6);
 		assertEquals(1,GameCanvas.gameState);
@@ -38,7 +38,7 @@ public class StartTest
 	}
 
 	@Test
-	public void job3_mainMenuWrapsAndOpensChosenItem()
+	public void menuWrapsAndOpensChosenItem()
 	{
 		GameCanvas.selRectPos=0;
 		Phone.press(-1);
