@@ -25,10 +25,10 @@ public class EShip extends Sprite
 	 int health=0;
 	 int bulletHitCount=0;
 	 int formMemNo=0;
-	 int rrcounter=0;
-	 boolean bbb=false;;
+	 int reverseCounter=0;
+	 boolean blinkOn=false;
 	 int dx=1,dy=1;
-	 int cc=0;
+	 int burstCounter=0;
 	 int holdfire=0;
 	 int DelayBetweenFires=0;
 	 int MaxDelayBetweenFires=5;
@@ -101,7 +101,7 @@ public class EShip extends Sprite
 			  break;
 		 case 11: MaxDelayBetweenFires=3;
 			xrebounce=true;
-			rrcounter=0;
+			reverseCounter=0;
 			  break;
 		 case 12: finalShip=true;
 		           health=10;
@@ -120,8 +120,8 @@ public class EShip extends Sprite
 				// At exactly 5 health the image is drawn only every other frame, which makes the
 				// ship blink.
 				if(health==5 ){
-					bbb=!bbb;
-					if(bbb)
+					blinkOn=!blinkOn;
+					if(blinkOn)
 						g.drawImage(parent.eshipimgs[shipType],x,y,Graphics.TOP |Graphics.LEFT );
 				}
 				else
@@ -143,10 +143,10 @@ public class EShip extends Sprite
 			if(formationType==12){//if final ship
 				if(y< 10) y+=speed;
 				else{
-					cc++;
+					burstCounter++;
 					holdfire--;
-					if(cc>35){
-						holdfire=30; cc=0;
+					if(burstCounter>35){
+						holdfire=30; burstCounter=0;
 					}
 					if(holdfire<0) Fire();
 				}
@@ -237,9 +237,9 @@ public class EShip extends Sprite
 			if(formationType==11) {
 				// Formation 11 ignores the screen edges and reverses every sixth frame, so it
 				// swings back and forth around its start x.
-				if(rrcounter>4) {
-					rrcounter=0;	dx*=-1;			
-				}else rrcounter++;
+				if(reverseCounter>4) {
+					reverseCounter=0;	dx*=-1;			
+				}else reverseCounter++;
 			}else{
 			if(x>=parent.WIDTH-width || x<=0) 
 				dx*=-1;					 

@@ -59,18 +59,18 @@ class GameCanvas extends FullCanvas {
 	boolean keyboardmode = false;
 	boolean first = false;
 	static boolean LevelOneUpCreated = false;
-	int kc = 0;
+	int lastKeyCode = 0;
 	public static boolean gameover = false, EnterLevel = false,
 			levelComplete = false;
-	boolean sPP = false, fPP = false, bb, goblinker;
+	boolean sPP = false, powerUpCreated = false, bannerBlink, gameOverBlink;
 	int elcounter = 0;
 	static int distance = 0;
 	boolean finalShip = true;
 	static int LastFormation = 0;
 	int fortype = 0, adrst = 0;
-	static int temk = 0;
+	static int keyHeld = 0;
 
-	int cpage = 0;
+	int aboutPage = 0;
 	int helppage = 0;
 
 	String[] abtTextarr;
@@ -165,7 +165,7 @@ class GameCanvas extends FullCanvas {
 
 		LevelOneUpCreated = false;
 		sPP = false;
-		fPP = false;
+		powerUpCreated = false;
 		// Per-level tuning; levels beyond 10 use the default row. maxFormType bounds the formation
 		// numbers DeployEShips can pick.
 		switch (Level) {
@@ -284,7 +284,7 @@ class GameCanvas extends FullCanvas {
 			drawMenu(g);
 			break;
 		case 2:
-			DrawGamePlay(g);
+			DrawHelp(g);
 			break;
 		case 3:
 			DrawControls(g);
@@ -296,13 +296,13 @@ class GameCanvas extends FullCanvas {
 			DrawHighScore(g);
 			break;
 		case 25:
-			DrawSubMenu(g);
+			DrawPauseMenu(g);
 			break;
 		case 88:
 			DrawCredits(g);
 			break;
 		case 1001:
-			DrawSoundMenu(g);
+			DrawSettingsMenu(g);
 			break;
 		}
 		g.setColor(255, 255, 255);
@@ -351,11 +351,11 @@ class GameCanvas extends FullCanvas {
 		if (EnterLevel) {
 			g.setColor(255, 255, 255);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-			if (bb)
+			if (bannerBlink)
 				g.drawString("ENTERING LEVEL " + Level, WIDTH / 2, HEIGHT / 2,
 						Graphics.TOP | Graphics.HCENTER);
-			bb = !bb;
-			// The banner blinks with bb each frame and hides after about 12 frames.
+			bannerBlink = !bannerBlink;
+			// The banner blinks with bannerBlink each frame and hides after about 12 frames.
 			if (elcounter++ > 10) {
 				EnterLevel = false;
 				elcounter = 0;
@@ -374,11 +374,11 @@ class GameCanvas extends FullCanvas {
 		}
 		// The weapon power-up appears once per level, when the fifth ship of the level is shot
 		// down.
-		if (EShipVector.DeadEShips >= 5 && PUP == null && fPP == false) {
+		if (EShipVector.DeadEShips >= 5 && PUP == null && powerUpCreated == false) {
 			PUP = new PowerUp(25, 0, 2, this);
 			PUP.state = 1;
 			PUP.ID = 0;
-			fPP = true;
+			powerUpCreated = true;
 		}
 		if (levelComplete) {
 			g.setColor(255, 255, 255);
@@ -404,12 +404,12 @@ class GameCanvas extends FullCanvas {
 			g.setColor(255, 255, 255);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
-			if (goblinker) {
+			if (gameOverBlink) {
 				g.drawString("Press Key 5", WIDTH / 2, HEIGHT / 2 + 30, Graphics.TOP
 						| Graphics.HCENTER);
 			}
 
-			goblinker = !goblinker;
+			gameOverBlink = !gameOverBlink;
 
 		}
 
@@ -775,10 +775,10 @@ class GameCanvas extends FullCanvas {
 	}
 
 	protected void keyPressed(int keyCode) {
-		kc = keyCode;
+		lastKeyCode = keyCode;
 		// KeyBoard
-		if (temk == 0) {
-			temk = 1;
+		if (keyHeld == 0) {
+			keyHeld = 1;
 			if (gameState == 4) {
 				if (keyboardmode == false && gameover == false) {
 					if (pShip.state != 0) {
@@ -882,10 +882,10 @@ class GameCanvas extends FullCanvas {
 			else if (gameState == 88) {
 				if (keyCode == -6 || keyCode == -21 || keyCode == KEY_NUM5
 						|| keyCode == fireKey) {
-					if (cpage == 0)
-						cpage++;
+					if (aboutPage == 0)
+						aboutPage++;
 					else {
-						cpage = 0;
+						aboutPage = 0;
 						if (ingame == false) {
 							gameState = 1;
 							selRectPos = 5;
@@ -896,7 +896,7 @@ class GameCanvas extends FullCanvas {
 					}
 				}
 				if (keyCode == -7) {
-					if (cpage == 0) {
+					if (aboutPage == 0) {
 						if (ingame == false) {
 							gameState = 1;
 							selRectPos = 5;
@@ -1084,8 +1084,8 @@ class GameCanvas extends FullCanvas {
 	}
 
 	protected void keyReleased(int keyCode) {
-		if (temk == 1) {
-			temk = 0;
+		if (keyHeld == 1) {
+			keyHeld = 0;
 		}
 	}
 
@@ -1138,7 +1138,7 @@ class GameCanvas extends FullCanvas {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		int textX = 10, textY = 12, x = 3, y;
 		g.drawString("About", 50, 7, Graphics.TOP | Graphics.LEFT);
-		if (cpage == 0) {
+		if (aboutPage == 0) {
 			y = textX + textY;
 			// Page one of About shows entries 0..5 and stops at the first null; page two shows
 			// every non-null entry from 6 on.
@@ -1188,7 +1188,7 @@ class GameCanvas extends FullCanvas {
 		g.drawString("Menu", 3, HEIGHT - 9, Graphics.TOP | Graphics.LEFT);
 	}
 
-	public void DrawSubMenu(Graphics g) { // For pause Menu
+	public void DrawPauseMenu(Graphics g) { // For pause Menu
 		gamesnds.stopSounds();
 		DrawBGS(g);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -1238,7 +1238,7 @@ class GameCanvas extends FullCanvas {
 		g.drawString("Select", 3, HEIGHT - 9, Graphics.TOP | Graphics.LEFT);
 	}
 
-	public void DrawSoundMenu(Graphics g) { // For settings Menu
+	public void DrawSettingsMenu(Graphics g) { // For settings Menu
 
 		DrawBGS(g);
 
@@ -1283,7 +1283,7 @@ class GameCanvas extends FullCanvas {
 		g.drawString("Select", 3, HEIGHT - 9, Graphics.TOP | Graphics.LEFT);
 	}
 
-	public void DrawGamePlay(Graphics g) {
+	public void DrawHelp(Graphics g) {
 		DrawBGS(g);
 		int textX = 10, textY = 10, x = textX, y = textY;
 		g.setColor(253, 233, 0);

@@ -36,9 +36,9 @@ public class GameDataManager
 	static String RSNAME ;
 	char[][] chars ;
 	boolean movedown;
-	static RecordStore recordscore;
-	static	String SettingsDb= "Settings" ;
-	static	String SettingsDb1= "Settings" ;
+	static RecordStore settingsStore;
+	static	String SoundSettingsDb= "Settings" ;
+	static	String VibraSettingsDb= "Settings" ;
 
 	GameDataManager(GameCanvas owner)
 	{
@@ -46,8 +46,8 @@ public class GameDataManager
 		// Store names derive from the MIDlet class name, so each MIDlet keeps separate score,
 		// sound and vibration stores.
 		RSNAME  = owner.parent.getClass().getName()+"Data";
-		SettingsDb= owner.parent.getClass().getName()+"SndSettings";
-		SettingsDb1= owner.parent.getClass().getName()+"VibraSettings";
+		SoundSettingsDb= owner.parent.getClass().getName()+"SndSettings";
+		VibraSettingsDb= owner.parent.getClass().getName()+"VibraSettings";
 	}
 
 	public void GetRecords()
@@ -180,9 +180,9 @@ public class GameDataManager
 			// A sound value of 0 selects the sound store and any other value selects vibration;
 			// onOff is stored as an int with 0 meaning off.
 			if(sound==0)
-				recordscore=RecordStore.openRecordStore(SettingsDb,false);
+				settingsStore=RecordStore.openRecordStore(SoundSettingsDb,false);
 			else
-				recordscore=RecordStore.openRecordStore(SettingsDb1,false);			
+				settingsStore=RecordStore.openRecordStore(VibraSettingsDb,false);			
 
 
 			try
@@ -196,28 +196,28 @@ public class GameDataManager
 						scoreDos.writeInt(onOff);
 						scoredata=scoreBos.toByteArray();
 						
-						if (recordscore.getNumRecords()==0)
+						if (settingsStore.getNumRecords()==0)
 						{
 								// This shares the static scoreid with the high score store, so
 								// saving a setting can change the id used to read scores.
-								scoreid=recordscore.addRecord(scoredata,0,scoredata.length);
+								scoreid=settingsStore.addRecord(scoredata,0,scoredata.length);
 						}
 						else
 						{
-							recordscore.closeRecordStore();
-							String dbName=(sound==0)?SettingsDb:SettingsDb1;
+							settingsStore.closeRecordStore();
+							String dbName=(sound==0)?SoundSettingsDb:VibraSettingsDb;
 							RecordStore.deleteRecordStore(dbName);
 
-							recordscore=RecordStore.openRecordStore(dbName,true);
-							scoreid=recordscore.addRecord(scoredata,0,scoredata.length);
+							settingsStore=RecordStore.openRecordStore(dbName,true);
+							scoreid=settingsStore.addRecord(scoredata,0,scoredata.length);
 						}
 						/** verify written data **/
 					   
-						scoredata=recordscore.getRecord(scoreid);
+						scoredata=settingsStore.getRecord(scoreid);
 						DataInputStream din=new DataInputStream(new ByteArrayInputStream(scoredata));
 							din.readBoolean();
 							scoreval=din.readInt();
-						recordscore.closeRecordStore();
+						settingsStore.closeRecordStore();
 
 					}
 					catch(IOException e)
@@ -240,12 +240,12 @@ public class GameDataManager
 		
 		try
 		{
-			recordscore = RecordStore.openRecordStore(SettingsDb,true);
-			if(recordscore.getNumRecords()>0)
+			settingsStore = RecordStore.openRecordStore(SoundSettingsDb,true);
+			if(settingsStore.getNumRecords()>0)
 			{
 			
 				// Reads the record at the shared scoreid, not a fixed id for the settings store.
-				scoredata=recordscore.getRecord(scoreid);
+				scoredata=settingsStore.getRecord(scoreid);
 				DataInputStream din=new DataInputStream(new ByteArrayInputStream(scoredata));
 				din.readBoolean();
 				if(din.readInt()==0)
@@ -261,14 +261,14 @@ public class GameDataManager
 			}
 
 
-			recordscore.closeRecordStore();
+			settingsStore.closeRecordStore();
 
 	
 			
-				recordscore = RecordStore.openRecordStore(SettingsDb1,true);
-				if(recordscore.getNumRecords()>0)
+				settingsStore = RecordStore.openRecordStore(VibraSettingsDb,true);
+				if(settingsStore.getNumRecords()>0)
 				{
-					scoredata=recordscore.getRecord(scoreid);
+					scoredata=settingsStore.getRecord(scoreid);
 					DataInputStream din=new DataInputStream(new ByteArrayInputStream(scoredata));
 					din.readBoolean();
 					if(din.readInt()==0)
@@ -281,7 +281,7 @@ public class GameDataManager
 				{
 					GameCanvas.vibraEnable=true;
 				}
-				recordscore.closeRecordStore();
+				settingsStore.closeRecordStore();
 			
 		}
 		

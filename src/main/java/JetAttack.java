@@ -24,7 +24,7 @@ public class JetAttack extends MIDlet implements CommandListener,DialogListener
 	private Form nameEntry_FORM;
 
 	TextField highScoreName_TF;
-	private Command cmdBack;
+	private Command cmdSave;
 
 	int tempvar=0;
 
@@ -44,8 +44,8 @@ public class JetAttack extends MIDlet implements CommandListener,DialogListener
 		nameEntry_FORM.append(highScoreName_TF);
 		// Save is a BACK command, so commandAction tells save from cancel by gameState instead of
 		// by command.
-		cmdBack = new Command("Save", Command.BACK,1);
-		nameEntry_FORM.addCommand(cmdBack);
+		cmdSave = new Command("Save", Command.BACK,1);
+		nameEntry_FORM.addCommand(cmdSave);
 		nameEntry_FORM.setCommandListener(this);
     }
 

@@ -26,9 +26,9 @@ public class PlayerShip extends Sprite {
         static int health = 0;
         static int weaponPower = 0;
 
-        boolean tt = false;
+        boolean blinkOn = false;
         int count = 0;
-        int bcounter = 0;
+        int blinkCounter = 0;
 
         PlayerShip(GameCanvas parent) {
 
@@ -95,16 +95,16 @@ public class PlayerShip extends Sprite {
                         for (int i = 0; i < MaxBullets; i++) {
                                 Bullets[i].handle(g);
                         }//for
-                        if (tt) {
+                        if (blinkOn) {
                                 g.drawImage(shipImgs[currentFrame], x, y, 20);
                         }//if
                         // In state 2 the ship is drawn every other frame; after 21 frames it
                         // returns to state 1.
-                        tt = !tt;
-                        bcounter += 1;
-                        if (bcounter > 20) {
+                        blinkOn = !blinkOn;
+                        blinkCounter += 1;
+                        if (blinkCounter > 20) {
                                 this.state = 1;
-                                this.bcounter = 0;
+                                this.blinkCounter = 0;
                         }//if
                 }//else if
         }//Draw

@@ -37,9 +37,9 @@ public class SoundPlayer {
                 byte[] buffer = new byte[data.read(buf)];
                 System.arraycopy(buf, 0, buffer, 0, buffer.length);
                 // Type 1 is the Nokia Sound format constant for these .ott tunes.
-                Sound Retval = new Sound(buffer, 1);
+                Sound sound = new Sound(buffer, 1);
                 data.close();
-                return Retval;
+                return sound;
         }//GameSound
 
         public void stopSounds() {

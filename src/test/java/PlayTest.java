@@ -260,7 +260,7 @@ public class PlayTest
 		assertNull("not twice in a level",canvas.PUP);
 		canvas.InitLevel();
 		assertEquals(0,EShipVector.DeadEShips);
-		assertFalse(canvas.fPP);
+		assertFalse(canvas.powerUpCreated);
 	}
 
 	@Test

@@ -127,7 +127,7 @@ public class ScreensTest
 		assertEquals(88,GameCanvas.gameState);
 		assertNotNull(canvas.abtTextarr[5]);
 		Phone.press(-6);
-		assertEquals("More",1,canvas.cpage);
+		assertEquals("More",1,canvas.aboutPage);
 		assertNotNull(canvas.abtTextarr[6]);
 		Phone.press(-6);
 		assertEquals(1,GameCanvas.gameState);
