@@ -286,13 +286,10 @@ public class EShip extends Sprite
 		 // shot limit; with 0 as the limit the final ship fires on every eligible frame.
 		 if(DelayBetweenFires>MaxDelayBetweenFires && parent.eweapons.size() <parent.MaxEWeaponsOnScreen){
 			 DelayBetweenFires=0;
-			 int n= parent.eweapons.size();
 			 if(weapon==0){
 				 parent.eweapons.add(new EWeapon(parent,weapon,x+width/2,y+height-5,wspeed));		
-				 n++;
 			 }else if(weapon==1){		
 				 parent.eweapons.add(new EWeapon(parent,weapon,x+width/2,y+height-5,wspeed));			
-				 n++;
 			 }		 
 		 }
 	 }

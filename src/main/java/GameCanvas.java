@@ -414,9 +414,7 @@ class GameCanvas extends FullCanvas {
 		}
 
 		if (keyboardmode == true) {
-			if (first) {
-				first = false;
-			}
+			first = false;
 
 			parent.ShowForm();
 		}
@@ -479,16 +477,14 @@ class GameCanvas extends FullCanvas {
 	}
 
 	private void CreateFormation(int n) {
-		int j = 0, newX = 0, newY = 0, xAdd = 0, yAdd = 0, tempx = 0, tempy = 0;
-		int Gap, Disp = 0;
+		int j = 0, newX = 0, newY = 0, xAdd = 0, tempy = 0;
+		int Disp = 0;
 
 		switch (n) {
 		case 0:
 		case 7: {
 			j = 4;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 15;
 			newX = Disp;
 			newY = -40;
@@ -503,8 +499,6 @@ class GameCanvas extends FullCanvas {
 		case 1: {
 			j = 3;
 			xAdd = 4 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 15;
 			newX = Disp;
 			newY = -40;
@@ -524,8 +518,6 @@ class GameCanvas extends FullCanvas {
 		case 2: {
 			j = 3;
 			xAdd = 4 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 15;
 			newX = Disp;
 			newY = -160;
@@ -544,8 +536,6 @@ class GameCanvas extends FullCanvas {
 		case 8: {
 			j = 4;
 			xAdd = 7 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			// Column x is random, from half a ship width up to just under WIDTH minus half a
 			// width, using eshipimgs[4] as the size.
 			Disp = eshipimgs[4].getWidth() / 2
@@ -567,8 +557,6 @@ class GameCanvas extends FullCanvas {
 		case 4: {
 			j = 3;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 15;// front ship x
 			newX = Disp;
 			newY = -60;
@@ -595,8 +583,6 @@ class GameCanvas extends FullCanvas {
 		case 5: {
 			j = 4;
 			xAdd = 4 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 15;
 			newX = Disp;
 			newY = -40;
@@ -613,8 +599,6 @@ class GameCanvas extends FullCanvas {
 		case 6: {
 			j = 4;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 0;
 			newX = WIDTH / 2;
 			newY = -20;
@@ -631,8 +615,6 @@ class GameCanvas extends FullCanvas {
 		case 9: {
 			j = 4;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 1;
 			Disp = 0;
 			// Start x is random minus 40, pushed up to at least the middle of the screen so the
 			// diagonal going left stays on screen.
@@ -654,8 +636,6 @@ class GameCanvas extends FullCanvas {
 		case 10: {
 			j = 3;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 15;// front ship x
 			newX = Disp;
 			newY = -60;
@@ -680,11 +660,8 @@ class GameCanvas extends FullCanvas {
 		case 11: {
 			j = 3;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 0;
 			newX = 15;
-			tempx = -30;
 			tempy = -30;
 
 			for (int i = 0; i < j; i++) {
@@ -705,8 +682,6 @@ class GameCanvas extends FullCanvas {
 		case 12: {
 			j = 1;
 			xAdd = 3 + eShipYSpeed;
-			yAdd = 1;
-			Gap = 0;
 			Disp = 0;
 			newX = (WIDTH / 2) - 20;
 			newY = -52;
@@ -798,7 +773,7 @@ class GameCanvas extends FullCanvas {
 
 						}
 						else if (keyCode == -6 || keyCode == KEY_NUM5
-								|| keyCode == fireKey || keyCode == KEY_NUM5) {
+								|| keyCode == fireKey) {
 							pShip.move = 0;
 
 							pShip.shooting = true;
@@ -811,7 +786,7 @@ class GameCanvas extends FullCanvas {
 						gameState = 25;
 					}
 				} else if (gameover && (keyCode == -6 || keyCode == KEY_NUM5
-						|| keyCode == fireKey || keyCode == KEY_NUM5)) {
+						|| keyCode == fireKey)) {
 
 					// A score that beats the stored one, or any score when none is stored, goes to
 					// name entry through keyboardmode; otherwise the game resets and returns to
@@ -839,12 +814,9 @@ class GameCanvas extends FullCanvas {
 				// Title images are released when leaving the title screen; DrawTitle must not run
 				// after this.
 				if (keyCode == -6 || keyCode == fireKey) {
-					if (title != null)
-						title = null;
-					if (baseBar != null)
-						baseBar = null;
-					if (indiagames != null)
-						indiagames = null;
+					title = null;
+					baseBar = null;
+					indiagames = null;
 					System.gc();
 					gameState = 1;
 				}
@@ -1056,9 +1028,7 @@ class GameCanvas extends FullCanvas {
 						sndEnable = !sndEnable;
 
 						// The sound setting is stored as 1 for on and 0 for off.
-						int value = 0;// 0:false,1:true
-						value = ((sndEnable) == true) ? 1 : 0;
-						gdm.saveSettings(0, value);
+						gdm.saveSettings(0, sndEnable ? 1 : 0);
 						break;
 					case 1:// clear Hs
 						gdm.clearHighScore();
@@ -1169,9 +1139,6 @@ class GameCanvas extends FullCanvas {
 
 	private void DrawHighScore(Graphics g) {
 		DrawBGS(g);
-		int textX = 50, textY = 17, x = 20, y = textX;
-		y += textY;
-		y += textY;
 		g.setColor(253, 233, 0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.drawString("High score", 40, 7, Graphics.TOP | Graphics.LEFT);
@@ -1194,7 +1161,7 @@ class GameCanvas extends FullCanvas {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(253, 233, 0);
 
-		int textX = 10, textY = 14, x = 10, y = 8;
+		int textY = 14, x = 10, y = 8;
 		g.drawString("  Continue", x, y + (textY * 0), Graphics.TOP | Graphics.LEFT);
 		g.drawString("  New game", x, y + (textY * 1), Graphics.TOP | Graphics.LEFT);
 		g.drawString("  Help", x, y + (textY * 2), Graphics.TOP | Graphics.LEFT);
@@ -1247,7 +1214,7 @@ class GameCanvas extends FullCanvas {
 
 		g.drawString("Settings", 40, 7, Graphics.TOP | Graphics.LEFT);
 
-		int textX = 10, textY = 15, x = 10, y = 35;
+		int textY = 15, x = 10, y = 35;
 		if (sndEnable) {
 			g.drawString("  Sound On", x, y + (textY * 0), Graphics.TOP | Graphics.LEFT);
 		} else {
@@ -1348,7 +1315,7 @@ class GameCanvas extends FullCanvas {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(253, 233, 0);
 
-		int textX = 10, textY = 15, x = 10, y = 10;
+		int textY = 15, x = 10, y = 10;
 		g.drawString("  New game", x, y + (textY * 0), Graphics.TOP | Graphics.LEFT);
 		g.drawString("  Help", x, y + (textY * 1), Graphics.TOP | Graphics.LEFT);
 		g.drawString("  Game controls", x, y + (textY * 2), Graphics.TOP | Graphics.LEFT);
@@ -1471,9 +1438,8 @@ class GameCanvas extends FullCanvas {
 			instream = this.getClass().getResourceAsStream("/about.txt");
 			// entries are separated by '~', read one byte at a time
 			byte[] buffer = new byte[1];
-			byte iByte = 0;
 			String instring = "";
-			while ((iByte = (byte) instream.read(buffer)) != -1) {
+			while (instream.read(buffer) != -1) {
 				String p = new String(buffer);
 				if (p.equals("~")) {
 					abtTextarr[i] = instring;
@@ -1505,9 +1471,8 @@ class GameCanvas extends FullCanvas {
 			instream = this.getClass().getResourceAsStream("/help.txt");
 			// entries are separated by '~', read one byte at a time
 			byte[] buffer = new byte[1];
-			byte iByte = 0;
 			String instring = "";
-			while ((iByte = (byte) instream.read(buffer)) != -1) {
+			while (instream.read(buffer) != -1) {
 				String p = new String(buffer);
 				if (p.equals("~")) {
 					helpTextarr[i] = instring;

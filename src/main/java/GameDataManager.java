@@ -107,8 +107,6 @@ public class GameDataManager
 
 	public void saveRecords()
 	{
-		int j;
-		j=GameCanvas.rscore;
 		nameval=nameStr;
 		try
 		{
@@ -126,7 +124,7 @@ public class GameDataManager
 					nameDos.writeUTF(nameval);
 					namedata=nameBos.toByteArray();
 					scoreDos.writeBoolean(true);
-					scoreDos.writeInt(j);
+					scoreDos.writeInt(GameCanvas.rscore);
 					scoredata=scoreBos.toByteArray();
 					
 					if (recordset.getNumRecords()==0)

@@ -26,8 +26,6 @@ public class JetAttack extends MIDlet implements CommandListener,DialogListener
 	TextField highScoreName_TF;
 	private Command cmdSave;
 
-	int tempvar=0;
-
 	private ConfirmationDialog confirm;
 
     /** The Default Constructor */

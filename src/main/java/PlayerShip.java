@@ -74,7 +74,6 @@ public class PlayerShip extends Sprite {
                 this.currentFFrame = 0;
                 this.move = 0;
                 this.LastBullet = 0;
-                this.move = 0;
                 this.shooting = false;
                 this.x = parent.WIDTH / 2 - width / 2;
                 this.y = parent.HEIGHT - 20 - this.shipImgs[0].getHeight();
