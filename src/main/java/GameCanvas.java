@@ -910,9 +910,9 @@ class GameCanvas extends FullCanvas {
 					if (selRectPos > 0)
 						selRectPos--;
 					else
-						selRectPos = 6;
+						selRectPos = TOTAL_MENU_ITEM;
 				} else if (keyCode == -11 || keyCode == -2 || keyCode == downKey) {
-					if (selRectPos < 6)
+					if (selRectPos < TOTAL_MENU_ITEM)
 						selRectPos++;
 					else
 						selRectPos = 0;

@@ -38,7 +38,7 @@ public class JetAttack extends MIDlet implements CommandListener,DialogListener
 		nameEntry_FORM=new Form("    High Score    ");
 		nameEntry_FORM.append("Please Enter Name");
 		// The name is limited to 10 characters, with no input constraint.
-		highScoreName_TF=new TextField("", "",10,0);
+		highScoreName_TF=new TextField("", "",10,TextField.ANY);
 		nameEntry_FORM.append(highScoreName_TF);
 		// Save is a BACK command, so commandAction tells save from cancel by gameState instead of
 		// by command.

@@ -59,8 +59,8 @@ class LogoCanvas extends FullCanvas {
                         g.setColor(0, 0, 0);
                         g.fillRect(0, 0, width, height);
                         g.setClip(0, 0, width, height);
-                        // Anchor 20 is TOP|LEFT, so the offsets centre the logo.
-                        g.drawImage(iglogo, width / 2 - iglogo.getWidth() / 2, height / 2 - iglogo.getHeight() / 2, 20);
+                        // The offsets centre the logo.
+                        g.drawImage(iglogo, width / 2 - iglogo.getWidth() / 2, height / 2 - iglogo.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
                         g.setColor(255, 255, 255);
                         g.fillRect(10, 110, 100, 6);
@@ -74,7 +74,7 @@ class LogoCanvas extends FullCanvas {
 
                 if (g != og) {
 
-                        og.drawImage(this.offscreen, 0, 0, 20);
+                        og.drawImage(this.offscreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }//if
 
         }//paint

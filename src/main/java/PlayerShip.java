@@ -84,7 +84,7 @@ public class PlayerShip extends Sprite {
         public void Draw(Graphics g) {
 
                 if (state == 1) {
-                        g.drawImage(shipImgs[currentFrame], x, y, 20);
+                        g.drawImage(shipImgs[currentFrame], x, y, Graphics.TOP | Graphics.LEFT);
                         for (int i = 0; i < MaxBullets; i++) {
                                 Bullets[i].handle(g);
                         }//for
@@ -95,7 +95,7 @@ public class PlayerShip extends Sprite {
                                 Bullets[i].handle(g);
                         }//for
                         if (blinkOn) {
-                                g.drawImage(shipImgs[currentFrame], x, y, 20);
+                                g.drawImage(shipImgs[currentFrame], x, y, Graphics.TOP | Graphics.LEFT);
                         }//if
                         // In state 2 the ship is drawn every other frame; after 21 frames it
                         // returns to state 1.

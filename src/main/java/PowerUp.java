@@ -49,7 +49,7 @@ public class PowerUp extends Sprite {
         public void Draw(Graphics g) {
                 if (state == 1) {
                         cf = cf == 0 ? 1 : 0;
-                        g.drawImage(parent.lifeImgs[cf], x, y, 20);
+                        g.drawImage(parent.lifeImgs[cf], x, y, Graphics.TOP | Graphics.LEFT);
                 }//if
         }//Draw
 
