@@ -9,7 +9,7 @@ public class PowerUp extends Sprite {
         int speed, rspeed;
 
         GameCanvas parent;
-        int cf = 0;
+        int currentFrame = 0;
         int count = 0;
 
         //0=weaponPower (health when already upgraded)
@@ -48,8 +48,8 @@ public class PowerUp extends Sprite {
 
         public void Draw(Graphics g) {
                 if (state == 1) {
-                        cf = cf == 0 ? 1 : 0;
-                        g.drawImage(parent.lifeImgs[cf], x, y, Graphics.TOP | Graphics.LEFT);
+                        currentFrame = currentFrame == 0 ? 1 : 0;
+                        g.drawImage(parent.lifeImgs[currentFrame], x, y, Graphics.TOP | Graphics.LEFT);
                 }//if
         }//Draw
 
