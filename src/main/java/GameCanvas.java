@@ -1522,7 +1522,6 @@ class GameCanvas extends FullCanvas {
 						game.parent.display.setCurrent(game);
 						game.parent.lg.destroy();
 						game.parent.lg = null;
-						gameState = 0;// Draw Title
 					}
 					continue;
 

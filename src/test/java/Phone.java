@@ -25,7 +25,7 @@ class Phone
 			host.start();
 			waitFor(() -> GameCanvas.medialoaded && GameCanvas.gameState==0 && GameCanvas.gdm!=null);
 			canvas=GameCanvas.gdm.owner;
-			waitFor(() -> current()==canvas);
+			waitFor(() -> current()==canvas && canvas.parent.lg==null);
 		}
 		return canvas;
 	}
