@@ -77,8 +77,8 @@ public class PlayTest
 
 		int lives=PlayerShip.Lives;
 		Phone.crash();
-		assertTrue("a collision costs a life",Phone.waitFor(() -> PlayerShip.Lives==lives-1));
-		assertEquals(10,PlayerShip.health);
+		assertTrue("a collision costs a life and refills health",
+				Phone.waitFor(() -> PlayerShip.Lives==lives-1 && PlayerShip.health==10));
 
 		PlayerShip.Lives=1;
 		Phone.crash();
