@@ -1,5 +1,7 @@
 import java.lang.reflect.Method;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
@@ -35,11 +37,19 @@ class Phone
 		return canvas.parent.display.getCurrent();
 	}
 
-	/** A key press and its release, as the game ignores a press until the last key is up. */
+	/**
+	 * A key press and its release, as the game ignores a press until the last key is up. They run
+	 * on the host's event thread, between paints, as the phone delivers keys.
+	 */
 	static void press(int keyCode)
 	{
-		canvas.keyPressed(keyCode);
-		canvas.keyReleased(keyCode);
+		CountDownLatch done=new CountDownLatch(1);
+		canvas.parent.display.callSerially(() -> {
+			canvas.keyPressed(keyCode);
+			canvas.keyReleased(keyCode);
+			done.countDown();
+		});
+		try { done.await(10,TimeUnit.SECONDS); } catch(InterruptedException e) { }
 	}
 
 	/** Chooses the command with this label on the current screen, as its soft key does. */
